@@ -109,8 +109,8 @@ public class UCHelper {
 	}
 
 	/**
-	 * The dialog cannot be cancelled and is dismissed only by the init callback. When the network
-	 * check fails, init is skipped and the user gets the settings/exit dialog instead.
+	 * The dialog cannot be cancelled and is dismissed by the init callback. When the network check
+	 * fails, it is dismissed, init is skipped and the user gets the settings/exit dialog instead.
 	 */
 	final void ucSdkInit() {
 		final ProgressDialog dialog = ProgressDialog.show(Worldship.instance,
@@ -192,6 +192,8 @@ public class UCHelper {
 			} catch (Exception e1) {
 				e1.printStackTrace();
 			}
+		} else {
+			dialog.dismiss();
 		}
 	}
 

@@ -52,7 +52,10 @@ public class VideoActivity extends Activity implements OnCompletionListener {
 		iv.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				VideoActivity.instance.finish();
+				// A second tap finds the screen already closing, with view null.
+				if (view != null) {
+					finish();
+				}
 			}
 		});
 		// Scaling is about the view centre, so the button shrinks in place to 60%.

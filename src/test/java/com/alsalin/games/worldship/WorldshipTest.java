@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -96,6 +97,7 @@ public class WorldshipTest {
 		assertEquals(Settings.ACTION_SETTINGS,
 				shadowOf(game).getNextStartedActivityForResult().intent.getAction());
 		assertFalse(sdk.initialised);
+		assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
 	}
 
 	@Test
@@ -179,6 +181,7 @@ public class WorldshipTest {
 		ShadowVideoView player = shadowOf((VideoView) layout.getChildAt(0));
 		assertEquals("file:///intro.mp4", player.getVideoURIString());
 		assertEquals(ShadowVideoView.START, player.getCurrentVideoState());
+		layout.getChildAt(1).performClick();
 		layout.getChildAt(1).performClick();
 		assertTrue(video.isFinishing());
 
