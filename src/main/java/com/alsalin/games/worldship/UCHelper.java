@@ -59,11 +59,8 @@ public class UCHelper {
 					float orderAmount = payInfo.getOrderAmount();
 					int payWay = payInfo.getPayWay();
 					String payWayName = payInfo.getPayWayName();
-					System.out
-							.print(new StringBuilder(String.valueOf(orderId))
-									.append(",").append(orderAmount)
-									.append(",").append(payWay).append(",")
-									.append(payWayName).toString());
+					System.out.print(orderId + "," + orderAmount + "," + payWay + ","
+							+ payWayName);
 				}
 
 			}
@@ -369,7 +366,7 @@ public class UCHelper {
 	 * null throws NullPointerException, leaving amount unchanged.
 	 */
 	public static void ucSetPrice(String price){
-		instance.amount = Float.valueOf(price).floatValue();
+		instance.amount = Float.parseFloat(price);
 	}
 	
 	public static void ucSetInfo(String info){
