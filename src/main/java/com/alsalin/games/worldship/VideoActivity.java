@@ -43,7 +43,8 @@ public class VideoActivity extends Activity implements OnCompletionListener {
 
 		RelativeLayout layout = new RelativeLayout(getBaseContext());
 		RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(
-				-2, -2);
+				RelativeLayout.LayoutParams.WRAP_CONTENT,
+				RelativeLayout.LayoutParams.WRAP_CONTENT);
 		param.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 
 		ImageView iv = new ImageView(getBaseContext());
@@ -51,7 +52,7 @@ public class VideoActivity extends Activity implements OnCompletionListener {
 		iv.setClickable(true);
 		iv.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View skipButton) {
 				// A second tap finds the screen already closing, with view null.
 				if (view != null) {
 					finish();
