@@ -36,8 +36,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowVideoView;
 
 /**
- * One test a job of the Lua bridge and the intro video, through Worldship as Android starts it and
- * UCHelper as Lua calls it, with the stand-ins of stubs/ as the hosts.
+ * Tests of each call that Lua makes into UCHelper and of the intro video, through Worldship as
+ * Android starts it, with the stand-ins of stubs/ as the hosts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WorldshipTest {
